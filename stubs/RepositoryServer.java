@@ -213,12 +213,7 @@ public class RepositoryServer {
     }
 
     boolean has(String name) {
-        for (String[] field : fields) {
-            if (field[0].equals(name)) {
-                return true;
-            }
-        }
-        return false;
+        return fields.stream().anyMatch(field -> field[0].equals(name));
     }
 
     List<String> all(String name) {

@@ -100,6 +100,7 @@ public abstract class GenericQuery<X> {
 
 		result = new QueryResultBean();
 
+		unsetParameter(PARAM_QUERY);
 		addParameter(PARAM_QUERY, getQueryName());
 
 		TransportManager mgr;

@@ -19,7 +19,9 @@ import com.peltedex.contentx.repository.query.client.queries.QueryFactory;
 import com.peltedex.contentx.repository.query.client.queries.SearchCategoriesQuery;
 import com.peltedex.contentx.repository.query.client.queries.SearchListsQuery;
 
+import java.io.ByteArrayInputStream;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -120,6 +122,17 @@ public class CollectionQueriesTest extends RepositoryTestSupport {
 		assertEquals(1, ((NumberItem) items.get(1)).getMinValue());
 		assertEquals("currency", items.get(6).getId());
 		assertEquals(Arrays.asList("SEK", "EUR", "USD"), ((EnumItem) items.get(6)).getEnumValues());
+
+		for (String type : new String[] {"", " type=\"money\""}) {
+			String xml = "<q:commerceitems xmlns:q=\"http://namespaces.peltedex.com/contentx/query\">"
+			        + "<q:item type=\"string\" id=\"sku\" name=\"SKU\"/><q:item" + type + " id=\"fee\" name=\"Fee\"/></q:commerceitems>";
+			try {
+				connection.getDeserializer().toCommerceItems(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), "utf-8");
+				fail("A commerce item without a known type");
+			} catch (ClientException e) {
+				assertTrue(e.getMessage(), e.getMessage().contains("type for commerce item"));
+			}
+		}
 	}
 
 
@@ -149,6 +162,14 @@ public class CollectionQueriesTest extends RepositoryTestSupport {
 		} catch (RepositoryConnectionException expected) {
 			// nothing listens
 		}
+	}
+
+
+	@Test
+	public void aResponseHasItsContentTypeApartFromItsCharset() {
+		TransportResponse response = factory.createGetAssetTypesQuery().doExecute();
+		assertEquals("text/xml", response.getContentType());
+		assertEquals("UTF-8", response.getEncoding());
 	}
 
 

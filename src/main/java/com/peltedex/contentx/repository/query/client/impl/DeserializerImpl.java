@@ -678,6 +678,9 @@ public class DeserializerImpl implements Deserializer {
       CommerceItem item = null;
       while (getReader().hasNext()) {
         if (isElement(XMLConstants.QUERY_E_ITEM, 2)) {
+          if (getAttributeValue(XMLConstants.A_TYPE) == null) {
+            throw new ClientException(new XMLStreamException("Missing type for commerce item.", getReader().getLocation()));
+          }
           if (getAttributeValue(XMLConstants.A_TYPE).equals("string")) {
             item = new StringItemImpl();
           } else if (getAttributeValue(XMLConstants.A_TYPE).equals("number")) {
@@ -692,7 +695,10 @@ public class DeserializerImpl implements Deserializer {
             item = new DatetimeItemImpl();
           } else if (getAttributeValue(XMLConstants.A_TYPE).equals("enum")) {
             item = new EnumItemImpl();
-          } 
+          } else {
+            throw new ClientException(new XMLStreamException("Unknown type for commerce item: "
+                + getAttributeValue(XMLConstants.A_TYPE), getReader().getLocation()));
+          }
           item.setId(getAttributeValue(XMLConstants.A_ID));
           item.setName(getAttributeValue(XMLConstants.A_NAME));
           items.add(item);

@@ -76,7 +76,6 @@ public class HttpTransportManager implements TransportManager {
                 ((TransportResponseImpl) resp).setContentType(parser.getContentType());
                 ((TransportResponseImpl) resp).setCharset(parser.getCharset());
             }
-            ((TransportResponseImpl) resp).setContentType(contentType);
 
             return resp;
 

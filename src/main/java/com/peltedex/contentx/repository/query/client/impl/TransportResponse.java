@@ -25,7 +25,7 @@ public interface TransportResponse {
     public int getStatus();
 
     /**
-     * @return content-type header value
+     * @return content-type header value, without its parameters
      */
     public String getContentType();
 

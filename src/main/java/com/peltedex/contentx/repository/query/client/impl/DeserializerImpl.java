@@ -580,7 +580,7 @@ public class DeserializerImpl implements Deserializer {
     createDevice(device);
     ((GroupImpl)item.getGroup()).addDevice(device);
     item.addDevice(device);
-    ((AssetImpl)((AssetImpl)item.getGroup().getAsset())).addDevice(device);
+    ((AssetImpl)item.getGroup().getAsset()).addDevice(device);
   }
   
 

@@ -73,8 +73,8 @@ public class HttpTransportManager implements TransportManager {
             String contentType = resp.getHeader("Content-Type");
             if (contentType != null) {
                 ContentTypeParser parser = new ContentTypeParser(contentType);
-                ((TransportResponseImpl) resp).setContentType(parser.getContentType());
-                ((TransportResponseImpl) resp).setCharset(parser.getCharset());
+                resp.setContentType(parser.getContentType());
+                resp.setCharset(parser.getCharset());
             }
 
             return resp;

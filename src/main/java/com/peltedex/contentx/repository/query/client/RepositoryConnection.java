@@ -44,9 +44,7 @@ public class RepositoryConnection {
 
 
 	TransportRequest getTransportRequest(GenericQuery<?> q) {
-		RepositoryRequest repositoryRequest = new RepositoryRequest(q.getRequestId(), q.getParameters(),
-		        (q.getListParameters()));
-		return repositoryRequest;
+		return new RepositoryRequest(q.getRequestId(), q.getParameters(), q.getListParameters());
 	}
 
 }

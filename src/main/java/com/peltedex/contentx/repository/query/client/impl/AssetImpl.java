@@ -195,8 +195,7 @@ class AssetImpl extends AbstractMetaAssociated implements Asset {
 	}
 
 	@Override public List<Device> getDevices() {
-		List<Device> list = new ArrayList<Device>(devices);
-		return list;
+		return new ArrayList<Device>(devices);
 	}
 
 	GroupImpl createGroup() {

@@ -98,8 +98,7 @@ class GroupImpl extends AbstractMetaAssociated implements Group {
      * {@inheritDoc}
      */
     public Item getPreferredItem() {
-        Item item = null;
-        item = getItems().size() > 0 ? getItems().get(0) : null;
+        Item item = getItems().size() > 0 ? getItems().get(0) : null;
         for (Item i : getItems()) {
             if (i.isDevicePreferred()) {
                 item = i;
@@ -157,8 +156,7 @@ class GroupImpl extends AbstractMetaAssociated implements Group {
      * @see com.peltedex.contentx.repository.query.client.model.Group#getDevices()
      */
     public List<Device> getDevices() {
-        List<Device> list = new ArrayList<Device>(devices);
-        return list;
+        return new ArrayList<Device>(devices);
     }
 
     public void addDevice(Device device) {

@@ -26,17 +26,17 @@ public abstract class GenericCategoriesQuery extends GenericQuery<List<Category>
 
     public void setMaxRows(int rows)
     {
-        addParameter("maxRows", new int[] {rows});
+        addParameter("maxRows", rows);
     }
 
     public void setNbrRows(int rows)
     {
-        addParameter("nbrRows", new int[] {rows});
+        addParameter("nbrRows", rows);
     }
 
     public void setStartRow(int row)
     {
-        addParameter("startRow", new int[] {row});
+        addParameter("startRow", row);
     }
 
 }

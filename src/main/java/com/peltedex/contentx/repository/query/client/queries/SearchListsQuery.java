@@ -72,7 +72,6 @@ public class SearchListsQuery extends GenericListsQuery
     @Override
     public List<AssetList> execute()
     {
-        final List<AssetList> result = getDeserializer().toLists(doExecute());
-        return result;
+        return getDeserializer().toLists(doExecute());
     }
 }

@@ -43,21 +43,21 @@ public class QueryResultBean implements QueryResult {
      * {@inheritDoc}
      */
     public int getNbrRows() {
-        return response.getIntHeader("X-Peltedex-ContentX-Repository-Query-NbrRows");
+        return response.getIntHeader(TransportResponse.HEADER_QUERY_NBR_ROWS);
     }
 
     /**
      * {@inheritDoc}
      */
     public int getLastRow() {
-        return response.getIntHeader("X-Peltedex-ContentX-Repository-Query-LastRow");
+        return response.getIntHeader(TransportResponse.HEADER_QUERY_LAST_ROW);
     }
 
     /**
      * {@inheritDoc}
      */
     public int getTotalRows() {
-        return response.getIntHeader("X-Peltedex-ContentX-Repository-Query-TotalRows");
+        return response.getIntHeader(TransportResponse.HEADER_QUERY_TOTAL_ROWS);
     }
 
     /**
@@ -65,7 +65,7 @@ public class QueryResultBean implements QueryResult {
      */
     public int getStatusCode() {
         try {
-            return response.getIntHeader("X-Peltedex-ContentX-Repository-Query-Status");
+            return response.getIntHeader(TransportResponse.HEADER_QUERY_STATUS);
 
         } catch (NumberFormatException nfe) {
             return -1;

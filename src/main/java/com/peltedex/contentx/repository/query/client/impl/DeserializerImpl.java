@@ -738,20 +738,20 @@ public class DeserializerImpl implements Deserializer {
 
   private List<Counter> toCounters() {
     nextElement();
-    final List<Counter> types = new ArrayList<Counter>();
+    final List<Counter> counters = new ArrayList<Counter>();
     requireElement(XMLConstants.QUERY_E_COUNTERS, 1);
 
     try {
       nextElement();
       while (getReader().hasNext()) {
-        types.add(createCounter());
+        counters.add(createCounter());
       }
     } catch (final XMLStreamException e) {
       throw new ClientException(e);
     }
 
     requireEvent(XMLStreamReader.END_DOCUMENT);
-    return types;
+    return counters;
   }
 
   private Counter createCounter() {

@@ -48,11 +48,11 @@ public class SearchAssetsQuery extends GenericAssetsQuery
 	
 	/**
 	 * Filter by service ID.
-	 * @param codeName
+	 * @param serviceId
 	 */
-	public void addServiceIdParameter(String codeName)
+	public void addServiceIdParameter(String serviceId)
 	{
-		addParameter(PARAM_SERVICE_ID, codeName);
+		addParameter(PARAM_SERVICE_ID, serviceId);
 	}
 
 	/**

@@ -103,8 +103,7 @@ public abstract class GenericQuery<X> {
 		unsetParameter(PARAM_QUERY);
 		addParameter(PARAM_QUERY, getQueryName());
 
-		TransportManager mgr;
-		mgr = connection.getTransportMgr();
+		TransportManager mgr = connection.getTransportMgr();
 
 		TransportRequest request = connection.getTransportRequest(this);
 
